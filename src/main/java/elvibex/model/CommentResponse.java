@@ -1,0 +1,19 @@
+package elvibex.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * JSON Structure of the answer to creating or editing a comment
+ */
+public class CommentResponse extends BaseResponse {
+    @SerializedName("commentid")
+    private String commentid = null;
+
+    public String getCommentid() {
+        return commentid;
+    }
+
+    public void setCommentid(String commentid) {
+        this.commentid = commentid;
+    }
+}

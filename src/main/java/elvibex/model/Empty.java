@@ -1,0 +1,7 @@
+package elvibex.model;
+
+/**
+ * JSON Structure of an empty object
+ */
+public class Empty {
+}
