@@ -1,0 +1,14 @@
+package com.amazonaws.mobileconnectors.apigateway.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Stand-in for the API Gateway runtime's annotation: where an argument goes, "path", "query" or "header".
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Parameter {
+    String name();
+
+    String location();
+}
