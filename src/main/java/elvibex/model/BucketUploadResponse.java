@@ -8,14 +8,8 @@ import java.util.List;
  * JSON Structure of signed upload URLs
  */
 public class BucketUploadResponse extends BaseResponse {
-    @SerializedName("resultArray")
-    private List<String> resultArray = null;
+    @SerializedName("resultArray") private List<String> resultArray = null;
 
-    public List<String> getResultArray() {
-        return resultArray;
-    }
-
-    public void setResultArray(List<String> resultArray) {
-        this.resultArray = resultArray;
-    }
+    public List<String> getResultArray() { return resultArray; }
+    public void setResultArray(List<String> resultArray) { this.resultArray = resultArray; }
 }

@@ -3,17 +3,11 @@ package elvibex.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Error message carried by a response
+ * JSON Structure of an error
  */
 public class Error {
-    @SerializedName("message")
-    private String message = null;
+    @SerializedName("message") private String message = null;
 
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
 }

@@ -5,17 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * JSON Structure of a list of sign-in provider ids
+ * JSON Structure of sign-in provider ids
  */
 public class ProviderList {
-    @SerializedName("resultArray")
-    private List<String> resultArray = null;
+    @SerializedName("resultArray") private List<String> resultArray = null;
 
-    public List<String> getResultArray() {
-        return resultArray;
-    }
-
-    public void setResultArray(List<String> resultArray) {
-        this.resultArray = resultArray;
-    }
+    public List<String> getResultArray() { return resultArray; }
+    public void setResultArray(List<String> resultArray) { this.resultArray = resultArray; }
 }

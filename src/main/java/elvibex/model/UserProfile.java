@@ -5,17 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * JSON Structure of a list of profiles, registered or returned
+ * JSON Structure of a list of profiles
  */
 public class UserProfile extends BaseResponse {
-    @SerializedName("resultArray")
-    private List<UserProfileProperties> resultArray = null;
+    @SerializedName("resultArray") private List<UserProfileProperties> resultArray = null;
 
-    public List<UserProfileProperties> getResultArray() {
-        return resultArray;
-    }
-
-    public void setResultArray(List<UserProfileProperties> resultArray) {
-        this.resultArray = resultArray;
-    }
+    public List<UserProfileProperties> getResultArray() { return resultArray; }
+    public void setResultArray(List<UserProfileProperties> resultArray) { this.resultArray = resultArray; }
 }

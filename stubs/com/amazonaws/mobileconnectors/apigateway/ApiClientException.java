@@ -11,7 +11,5 @@ public class ApiClientException extends RuntimeException {
         this.statusCode = statusCode;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
+    public int getStatusCode() { return statusCode; }
 }

@@ -14,11 +14,6 @@ public class ApiResponse {
         this.content = content;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public InputStream getContent() {
-        return content;
-    }
+    public int getStatusCode() { return statusCode; }
+    public InputStream getContent() { return content; }
 }

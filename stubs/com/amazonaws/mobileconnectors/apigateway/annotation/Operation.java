@@ -1,7 +1,6 @@
 package com.amazonaws.mobileconnectors.apigateway.annotation;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.*;
 
 /**
  * Stand-in for the API Gateway runtime's annotation: the path and HTTP method of an operation.
